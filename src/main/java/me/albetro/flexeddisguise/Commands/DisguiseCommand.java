@@ -14,14 +14,14 @@ public class DisguiseCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)){
-            System.out.println(ChatColor.DARK_AQUA + "FLEXED" + ChatColor.AQUA + "DISGUISE " + ChatColor.RED + "This command is only executable by one player!");
+            System.out.println(ChatColor.DARK_AQUA + "\u00a7lFLEXED" + ChatColor.AQUA + "\u00a7lDISGUISE " + ChatColor.RED + "This command is only executable by one player!");
             return true;
         }
 
         Player p = (Player) sender;
 
         if (!sender.hasPermission("flexed.disguise")){
-            p.sendMessage(ChatColor.DARK_AQUA + "FLEXED" + ChatColor.AQUA + "DISGUISE " + ChatColor.RED + "You are not allowed to execute the command!");
+            p.sendMessage(ChatColor.DARK_AQUA + "\u00a7lFLEXED" + ChatColor.AQUA + "\u00a7lDISGUISE " + ChatColor.RED + "You are not allowed to execute the command!");
             return true;
         }
 
@@ -36,7 +36,7 @@ public class DisguiseCommand implements CommandExecutor {
                 FlexedDisguise.disguised.set(p.getName(), null);
                 FlexedDisguise.saveMainConfig();
             }else {
-                p.sendMessage(ChatColor.DARK_AQUA + "FLEXED" + ChatColor.AQUA + "DISGUISE " + ChatColor.RED);
+                p.sendMessage(ChatColor.DARK_AQUA + "\u00a7lFLEXED" + ChatColor.AQUA + "\u00a7lDISGUISE " + ChatColor.RED + "Specify nick to change!");
             }
 
             return true;
@@ -51,7 +51,7 @@ public class DisguiseCommand implements CommandExecutor {
         FlexedDisguise.saveMainConfig();
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "lp user "+ p.getName()+" parent add default");
         p.setDisplayName(name);
-        p.sendMessage(ChatColor.DARK_AQUA + "FLEXED" + ChatColor.AQUA + "DISGUISE " + ChatColor.GREEN + "You have successfully changed your nickname.");
+        p.sendMessage(ChatColor.DARK_AQUA + "\u00a7lFLEXED" + ChatColor.AQUA + "\u00a7lDISGUISE " + ChatColor.GREEN + "You have successfully changed your nickname.");
 
         return true;
     }
