@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileReader;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class FlexedDisguiseTest {
     }
 
     private static Object saved(String name) throws Exception {
-        return ((Map<?, ?>) new Yaml().load(new FileReader(DATA))).get(name);
+        return ((Map<?, ?>) new Yaml().load(Files.readString(DATA.toPath()))).get(name);
     }
 
     @Test
